@@ -8,7 +8,18 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import c2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -18,33 +29,33 @@ import java.util.Objects;
  * scheduled uptime, then sends the frame it replaced to be cleared.
  */
 public final class GifFrameLoader {
-    public final com.bumptech.glide.i_2 requestManager;
-    public final f2.d_2 bitmapPool;
+    public final RequestManager requestManager;
+    public final BitmapPool bitmapPool;
     public final Handler handler;
-    public com.bumptech.glide.h_2<Bitmap> requestBuilder;
-    public final b2.a_2 frameReader;
+    public RequestBuilder<Bitmap> requestBuilder;
+    public final GifDecoder frameReader;
     public boolean isRunning;
     public boolean isLoadPending;
     public boolean isCleared;
     public DelayTarget current;
     public DelayTarget next;
     public DelayTarget pendingTarget;
-    public l_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public Bitmap firstFrame;
     public int width;
     public int height;
     public int bitmapSize;
     public final ArrayList listeners;
 
-    public GifFrameLoader(com.bumptech.glide.b_2 glide, b2.a_2 byteArrayDecoder, int i, int j,
-            l_2<Bitmap> transformation, Bitmap firstFrame) {
-        this(glide.j, com.bumptech.glide.b_2.c(glide.l.getBaseContext()).f(glide.l.getBaseContext()),
+    public GifFrameLoader(Glide glide, GifDecoder byteArrayDecoder, int i, int j,
+            Transformation<Bitmap> transformation, Bitmap firstFrame) {
+        this(glide.getBitmapPool(), Glide.with(glide.getContext()),
                 getRequestBuilder(glide, i, j),
                 byteArrayDecoder, transformation, firstFrame);
     }
 
-    private GifFrameLoader(f2.d_2 bitmapPool, com.bumptech.glide.i_2 requestManager,
-            com.bumptech.glide.h_2<Bitmap> requestBuilder, b2.a_2 gifDecoder, l_2<Bitmap> transformation, Bitmap firstFrame) {
+    private GifFrameLoader(BitmapPool bitmapPool, RequestManager requestManager,
+            RequestBuilder<Bitmap> requestBuilder, GifDecoder gifDecoder, Transformation<Bitmap> transformation, Bitmap firstFrame) {
 
         listeners = new ArrayList();
         this.requestManager = requestManager;
@@ -60,12 +71,11 @@ public final class GifFrameLoader {
     }
 
     // Bitmap request for the frames, uncached and sized to the given dimensions
-    private static com.bumptech.glide.h_2<Bitmap> getRequestBuilder(com.bumptech.glide.b_2 glide, int width, int height) {
-        Context baseContext = glide.l.getBaseContext();
-        com.bumptech.glide.i_2 manager = com.bumptech.glide.b_2.c(baseContext).f(baseContext);
-        com.bumptech.glide.h_2 bitmapRequest = new com.bumptech.glide.h_2<>(manager.j, manager, Bitmap.class, manager.k)
-                .a(com.bumptech.glide.i_2.t);
-        return bitmapRequest.a(((u2.g_2) ((u2.g_2) new u2.g_2().d(e2.l_2.a).o()).l()).g(width, height));
+    private static RequestBuilder<Bitmap> getRequestBuilder(Glide glide, int width, int height) {
+        Context baseContext = glide.getContext();
+        RequestManager manager = Glide.with(baseContext);
+        RequestBuilder<Bitmap> bitmapRequest = manager.asBitmap();
+        return bitmapRequest.apply(((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true)).skipMemoryCache(true)).override(width, height));
     }
 
     public interface FrameListener {
@@ -84,7 +94,7 @@ public final class GifFrameLoader {
                     return true;
                 case 2:
                     target = (DelayTarget) message.obj;
-                    requestManager.k(target);
+                    requestManager.clear(target);
                 default:
                     return false;
             }
@@ -101,19 +111,19 @@ public final class GifFrameLoader {
                 onFrameReady(temp);
             } else {
                 isLoadPending = true;
-                int delay = frameReader.e();
+                int delay = frameReader.getNextDelay();
                 // The target is an uptime in ms. For example, uptime 10000 plus 100 gives 10100,
                 // the time at which the frame message is posted.
                 long targetTime = SystemClock.uptimeMillis() + delay;
-                frameReader.c();
+                frameReader.advance();
                 next = new DelayTarget(handler,
-                        frameReader.a(),
+                        frameReader.getCurrentFrameIndex(),
                         targetTime);
-                com.bumptech.glide.h_2<Bitmap> temp = requestBuilder;
+                RequestBuilder<Bitmap> temp = requestBuilder;
                 // a random signature keeps every frame request distinct
-                com.bumptech.glide.h_2<Bitmap> frameRequest = temp.a(
-                        (u2.g_2) new u2.g_2().k(new x2.b_2(Math.random()))).w(frameReader);
-                frameRequest.u(next, frameRequest);
+                RequestBuilder<Bitmap> frameRequest = temp.apply(
+                        (RequestOptions) new RequestOptions().signature(new ObjectKey(Math.random()))).load(frameReader);
+                frameRequest.into(next);
             }
         }
     }
@@ -139,7 +149,7 @@ public final class GifFrameLoader {
             // nulling it makes this happen only once.
             if (firstFrame != null) {
                 temp = firstFrame;
-                bitmapPool.e(temp);
+                bitmapPool.put(temp);
                 firstFrame = null;
             }
 
@@ -168,15 +178,15 @@ public final class GifFrameLoader {
      * bitmapSize come from the first frame, and every later frame request carries the
      * transformation.
      */
-    public final void setFrameTransformation(l_2<Bitmap> transformation, Bitmap firstFrame) {
+    public final void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         transformation = Objects.requireNonNull(transformation, "Argument must not be null");
         this.transformation = transformation;
         this.firstFrame = Objects.requireNonNull(firstFrame, "Argument must not be null");
 
-        requestBuilder = requestBuilder.a(
-                (new u2.g_2()).m(transformation, true));
+        requestBuilder = requestBuilder.apply(
+                (new RequestOptions()).transform(transformation));
 
-        bitmapSize = y2.l_2.c(firstFrame);
+        bitmapSize = Util.getBitmapByteSize(firstFrame);
         width = firstFrame.getWidth();
         height = firstFrame.getHeight();
     }
@@ -184,7 +194,7 @@ public final class GifFrameLoader {
     /**
      * Holds one frame's bitmap and delivers it at targetTime rather than when loading finishes.
      */
-    public static final class DelayTarget extends v2.c_2<Bitmap> {
+    public static final class DelayTarget extends CustomTarget<Bitmap> {
         public final long targetTime;
         public final int index;
         public final Handler handler;
@@ -197,7 +207,7 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void i(Object o) {
+        public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
             resource = (Bitmap) o;
             Message msg = handler.obtainMessage(1, this);
             // This uses the same uptime base as SystemClock.uptimeMillis, so a target already in
@@ -206,7 +216,7 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void h(Drawable placeholder) {
+        public final void onLoadCleared(Drawable placeholder) {
             // Drops the bitmap reference so the frame is not drawn after its resource goes away.
             resource = null;
         }

@@ -1,26 +1,30 @@
 package gif;
 
-import c2.j_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import e2.v;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public final class ResourceBitmapDecoder implements j_2 {
-    public final f2.d_2 bitmapPool;
+public final class ResourceBitmapDecoder implements ResourceDecoder {
+    public final BitmapPool bitmapPool;
 
-    public ResourceBitmapDecoder(f2.d_2 bitmapPool) {
+    public ResourceBitmapDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public final v a(Object resource, int width, int height, c2.h_2 options) {
-        return l2.e_2.e(((b2.a_2) resource).b(), bitmapPool);
+    public final Resource decode(Object resource, int width, int height, Options options) {
+        return BitmapResource.obtain(((GifDecoder) resource).getNextFrame(), bitmapPool);
     }
 
     @Override
-    public final boolean b(Object source, c2.h_2 options) {
-        b2.a_2 byteBufferGifDecoder = (b2.a_2) source;
+    public final boolean handles(Object source, Options options) {
+        GifDecoder byteBufferGifDecoder = (GifDecoder) source;
 
-        // Every source is accepted, and a source that is not a b2.a_2 fails on the cast.
+        // Every source is accepted, and a source that is not a GifDecoder fails on the cast.
         return true;
     }
 }

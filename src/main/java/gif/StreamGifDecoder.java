@@ -2,11 +2,15 @@ package gif;
 
 import android.util.Log;
 
-import c2.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import e2.v;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,20 +21,20 @@ import java.util.List;
 /**
  * Buffers the whole stream in memory, then passes it as a ByteBuffer to the wrapped decoder.
  */
-public final class StreamGifDecoder implements j_2 {
+public final class StreamGifDecoder implements ResourceDecoder {
     private static final String TAG = "StreamGifDecoder";
-    public final f2.b_2 byteArrayPool;
-    public final j_2<ByteBuffer, c_2> gifDecoder;
+    public final ArrayPool byteArrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
     public final List<ImageHeaderParser> parsers;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, j_2<ByteBuffer, c_2> gifDecoder, f2.b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.byteArrayPool = byteArrayPool;
     }
 
     @Override
-    public final v a(Object source, int width, int height, c2.h_2 options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         InputStream inputStream = (InputStream) source;
 
         // The 16 KiB size serves as both the initial capacity and the read chunk, and the output
@@ -56,28 +60,28 @@ public final class StreamGifDecoder implements j_2 {
             }
         }
 
-        v response = null;
+        Resource response = null;
 
         // An empty stream still gives an empty array, and that array is passed on to the decoder.
         if (bytes != null) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
-            response = gifDecoder.a(byteBuffer, width, height, options);
+            response = gifDecoder.decode(byteBuffer, width, height, options);
         }
 
         return response;
     }
 
     @Override
-    public final boolean b(Object source, c2.h_2 options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         InputStream inputStream = (InputStream) source;
 
-        Boolean temp = options.c(h_2.b);
+        Boolean temp = options.get(GifOptions.DISABLE_ANIMATION);
         boolean temp1 = !temp;
 
-        // The stream is handled only when option h_2.b is false and the header parsers detect a
+        // The stream is handled only when option DISABLE_ANIMATION is false and the header parsers detect a
         // GIF.
         return temp1 &&
-                com.bumptech.glide.load.c_2.c(parsers, inputStream, byteArrayPool)
+                com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, inputStream, byteArrayPool)
                         == ImageHeaderParser.ImageType.GIF;
     }
 }

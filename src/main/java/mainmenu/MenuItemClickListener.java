@@ -7,22 +7,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.e_2;
-import androidx.lifecycle.h_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.fog.autmunwallpapers.MainActivity;
 import com.fog.autmunwallpapers.R;
 
-import j0.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o7.g0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import r7.k_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Handles navigation menu selections on behalf of the activity behind the view's listener.
  */
-public final class MenuItemClickListener implements e_2.a_2 {
+public final class MenuItemClickListener implements MenuBuilder.Callback {
     public final c_2 owner;
 
     public MenuItemClickListener(c_2 owner) {
@@ -30,11 +33,11 @@ public final class MenuItemClickListener implements e_2.a_2 {
     }
 
     @Override
-    public final void b(e_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
-    public final boolean a(e_2 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         c_2 navigationView = this.owner;
         c_2.a_2 listener = navigationView.q;
         boolean handled;
@@ -42,8 +45,8 @@ public final class MenuItemClickListener implements e_2.a_2 {
         if (listener != null) {
             MainActivity activity = ((NavigationListener) listener).activity;
             int initialValue = MainActivity.INITIAL_VALUE;
-            d2.a_2.h(activity, "this$0");
-            d2.a_2.h(item, "it");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(item, "it");
             // The rate_us and share items use this store link, and more_apps replaces it with the
             // developer page.
             String url = "https://play.google.com/store/apps/details?id=com.fog.autmunwallpapers";
@@ -51,10 +54,10 @@ public final class MenuItemClickListener implements e_2.a_2 {
             Intent intent1;
             switch(item.getItemId()) {
                 case R.id.exit:
-                    h_2 scope = f0_2.h(activity);
-                    s7.c_2 dispatcher = g0_2.a;
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                     // Exit launches MainActivityCoroutine in the activity's lifecycle scope.
-                    d2.a_2.j(scope, k_2.a, new MainActivityCoroutine(activity, null), 2);
+                    BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new MainActivityCoroutine(activity).invoke(coroutineScope, continuation));
                     break;
                 case R.id.more_apps:
                     url = "https://play.google.com/store/apps/developer?id=Example+Developer";

@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +33,7 @@ public final class ApplyBothListener implements View.OnClickListener {
         ImageActivityBinding binding = activity.binding;
 
         if (binding == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -41,7 +42,7 @@ public final class ApplyBothListener implements View.OnClickListener {
         ImageActivityBinding binding1 = activity.binding;
 
         if (binding1 == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -49,11 +50,11 @@ public final class ApplyBothListener implements View.OnClickListener {
         ImageActivityBinding binding2 = activity.binding;
 
         if (binding2 == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // The status task runs 3 seconds later, whether or not the wallpaper is set yet.
-        binding2.statusLayout.postDelayed(new androidx.emoji2.text.l_2(activity, 1), 3000);
+        binding2.statusLayout.postDelayed(new DelayedStatusTask(activity, 1), 3000);
     }
 }

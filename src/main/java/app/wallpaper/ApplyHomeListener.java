@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,7 +34,7 @@ public final class ApplyHomeListener implements View.OnClickListener {
         ImageActivityBinding binding = activity.binding;
 
         if (binding == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -42,7 +43,7 @@ public final class ApplyHomeListener implements View.OnClickListener {
         ImageActivityBinding binding1 = activity.binding;
 
         if (binding1 == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -50,7 +51,7 @@ public final class ApplyHomeListener implements View.OnClickListener {
         ImageActivityBinding binding2 = activity.binding;
 
         if (binding2 == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import androidx.core.content.ContextCompat;
+import kotlin.io.CloseableKt;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -78,15 +80,15 @@ public final class ImageSaver implements Runnable {
                         thrownException = thrownException1;
                         throw thrownException1;
                     } finally {
-                        d2.a_2.i(out, thrownException);
+                        CloseableKt.closeFinally(out, thrownException);
                     }
                 }
 
-                notifyTask = new androidx.activity.d_2(activity, 1);
+                notifyTask = new SaveFinishedTask(activity);
             } else {
                 // A result of -1 means the permission is denied. The request result is handled by
                 // the launcher's callback, and this run stops without saving.
-                if (z.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
                     launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     return;
                 }
@@ -102,7 +104,7 @@ public final class ImageSaver implements Runnable {
                     thrownException = thrownException1;
                     throw thrownException1;
                 } finally {
-                    d2.a_2.i(out, thrownException);
+                    CloseableKt.closeFinally(out, thrownException);
                 }
 
                 notifyTask = new SaveFinishedTask(activity);

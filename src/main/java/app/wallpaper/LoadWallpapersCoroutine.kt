@@ -14,7 +14,7 @@ class LoadWallpapersCoroutine(private val activity: MainActivity) {
         // Adds each wallpaper's download URL and updates the list on the main thread.
         for (wallpaper in wallpapers.items) {
             val url = wallpaper.downloadUrl.await()
-            adapter.urls.add(url.toString())
+            adapter.items.add(url.toString())
             withContext(Dispatchers.Main) {
                 // Adapter notifications and view changes must run on the main thread.
                 HideProgressCoroutine(activity).run { invoke() }

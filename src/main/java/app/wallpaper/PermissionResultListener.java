@@ -1,10 +1,10 @@
 package app.wallpaper;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.g1_2;
 
 import com.fog.autmunwallpapers.ImageActivity;
 import com.fog.autmunwallpapers.R;
@@ -27,20 +27,23 @@ public final class PermissionResultListener implements ActivityResultCallback {
     public void onActivityResult(Object o) {
         // The result must be a Boolean, because unboxing a null result would throw.
         Boolean isGranted = (Boolean) o;
-        d2.a_2.f(isGranted, "it");
+        Intrinsics.checkNotNullExpressionValue(isGranted, "it");
 
         if (isGranted) {
             Thread threadSave = activity.threadSave;
             if (threadSave == null) {
-                d2.a_2.l("threadSave");
+                Intrinsics.throwUninitializedPropertyAccessException("threadSave");
                 throw null;
             }
-            // This is the thread that SaveClickListener stored on the activity.
+            // A Thread starts only once, and SaveClickListener already ran this one: the grant runs
+            // a fresh save of the same image.
+            threadSave = new Thread(new ImageSaver(activity.url, activity, activity.launcher));
+            activity.threadSave = threadSave;
             threadSave.start();
             ImageActivityBinding binding = activity.binding;
 
             if (binding == null) {
-                d2.a_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 binding.statusText.setText(activity.getString(R.string.saving));
@@ -53,14 +56,14 @@ public final class PermissionResultListener implements ActivityResultCallback {
                         // The status task runs 3 seconds later, whether or not the save has
                         // finished.
                         binding2.statusLayout.postDelayed(
-                                new g1_2(activity, 1), 
+                                new DelayedStatusTask(activity, 0),
                                 3000);
                     } else {
-                        d2.a_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    d2.a_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

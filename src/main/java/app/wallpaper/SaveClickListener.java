@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -32,7 +33,7 @@ public final class SaveClickListener implements View.OnClickListener {
         ImageActivityBinding binding = activity.binding;
 
         if (binding == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -41,7 +42,7 @@ public final class SaveClickListener implements View.OnClickListener {
         ImageActivityBinding binding1 = activity.binding;
 
         if (binding1 == null) {
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -49,7 +50,7 @@ public final class SaveClickListener implements View.OnClickListener {
         ImageActivityBinding binding2 = activity.binding;
 
         if (binding2 == null){
-            d2.a_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -41,10 +41,10 @@ public final class ShowDialogListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         // Set the custom layout as alert dialog view
-        builder.a.i = bottomSheetView;
+        builder.setView(bottomSheetView);
 
         // Build the dialog
-        AlertDialog dialog = builder.a()  ;
+        AlertDialog dialog = builder.create()  ;
         Window window = dialog.getWindow();
         if (window != null) {
             // The transparent window background lets the custom layout's own shape show through.

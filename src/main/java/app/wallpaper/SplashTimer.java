@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -33,10 +34,10 @@ public final class SplashTimer extends CountDownTimer {
         } else {
             SplashActivity currentActivity = activity;
             com.fog.autmunwallpapers.Application.AdFinishedListener listener = new SplashAdCallback(currentActivity);
-            d2.a_2.h(currentActivity, "activity");
+            Intrinsics.checkNotNullParameter(currentActivity, "activity");
             com.fog.autmunwallpapers.Application.AppOpenAdManager appOpenAdManager = myApplication.appOpenAdManager;
             if (appOpenAdManager == null) {
-                d2.a_2.l("appOpenAdManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
                 throw null;
             }
             // MainActivity is opened later by SplashAdCallback, once the ad reports it has

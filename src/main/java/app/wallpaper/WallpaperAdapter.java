@@ -21,6 +21,8 @@ import com.fog.autmunwallpapers.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows wallpaper thumbnails for a list of image URLs. Items are read by position and cast to
  * String on bind and on click, so every entry must be a String.
@@ -43,7 +45,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     public WallpaperAdapter(ItemSelectListener listener) {
         super();
-        d2.a_2.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -54,13 +56,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
 
     @Override
     public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d2.a_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        d2.a_2.f(inflater, "from(parent.context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(parent.context)");
         // The parent supplies layout params, and attachToRoot is false because RecyclerView
         // attaches the view itself.
         View view = inflater.inflate(R.layout.wallpaper_design, parent, false);
-        d2.a_2.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new WallpaperViewHolder(view);
     }
 
@@ -71,96 +73,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         String currentItem = (String) items.get(position);
         View view = holder.itemView;
         // Picks the request manager of the fragment or activity that hosts the item view.
-        r2.l_2 retriever = Glide.c(view.getContext());
         RequestManager requestManager;
-        if (!y2.l_2.h()) {
             Objects.requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
             // Without a hosting activity, the load falls back to the application context.
-            Activity activity = r2.l_2.a(view.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    // The view-to-fragment map is cleared before and after the walk, so entries
-                    // from one bind never carry over to the next or keep views alive.
-                    retriever.o.clear();
-                    r2.l_2.c(fragmentActivity.q().I(), retriever.o);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    androidx.fragment.app.Fragment fragment = null;
-                    // Walks up from the item view toward the content view. It stops at the first
-                    // view that is a fragment root, or where the parent is not a View.
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.o.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.o.clear();
-                    if (fragment != null) {
-                        Objects.requireNonNull(fragment.n(),
-                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (y2.l_2.h()) {
-                            requestManager = retriever.f(fragment.n().getApplicationContext());
-                        } else {
-                            if (fragment.j() != null) {
-                                r2.g_2 waiter = retriever.r;
-                                fragment.j();
-                                waiter.a();
-                            }
-                            androidx.fragment.app.FragmentManager childFragmentManager = fragment.m();
-                            Context context = fragment.n();
-                            boolean visible = true;
-                            View fragmentView;
-                            // The fragment counts as visible only when it is added, not hidden,
-                            // and its view is attached to a window and VISIBLE.
-                            if (!(fragment.B != null && fragment.t) || fragment.H || (fragmentView = fragment.N) == null
-                                    || fragmentView.getWindowToken() == null || fragment.N.getVisibility() != View.VISIBLE) {
-                                visible = false;
-                            }
-                            requestManager = retriever.j(context, childFragmentManager, fragment, visible);
-                        }
-                    } else {
                         // With no enclosing fragment, the load is tied to the activity.
-                        requestManager = retriever.g(fragmentActivity);
-                    }
-                } else {
-                    retriever.p.clear();
-                    retriever.b(activity.getFragmentManager(), retriever.p);
-                    View content = activity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.p.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.p.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.e(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!y2.l_2.h()) {
-                            if (fragment.getActivity() != null) {
-                                r2.g_2 waiter = retriever.r;
-                                fragment.getActivity();
-                                waiter.a();
-                            }
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                requestManager = retriever.f(view.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.f(view.getContext().getApplicationContext());
-        }
+        requestManager = Glide.with(view);
         // Loads the URL as a Drawable into the thumbnail, through the chosen request manager.
-        new RequestBuilder<>(requestManager.j, requestManager, Drawable.class, requestManager.k).load(currentItem).into(holder.thumbnail);
+        requestManager.load(currentItem).into(holder.thumbnail);
 
         // Every bind sets a new listener, so a recycled view always reports its current position.
         holder.itemView.setOnClickListener(new WallpaperClickListener(this, position));

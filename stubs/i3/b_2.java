@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (not served here): the initialization status and its listener. */
+package i3;
+
+public interface b_2 {
+    void a(a_2 status);
+}
