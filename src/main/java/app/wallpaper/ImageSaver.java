@@ -60,7 +60,7 @@ public final class ImageSaver implements Runnable {
                     Uri imageCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                     // RELATIVE_PATH files the image under Pictures.
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                     Uri imageUri = resolver.insert(imageCollection, contentValues);
