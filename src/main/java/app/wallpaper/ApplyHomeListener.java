@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -9,6 +8,8 @@ import com.fog.autmunwallpapers.ImageActivity;
 import com.fog.autmunwallpapers.R;
 
 import databinding.ImageActivityBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the home-screen thread, closes the dialog and shows an "applying" status.

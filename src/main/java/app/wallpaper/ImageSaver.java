@@ -1,7 +1,5 @@
 package app.wallpaper;
 
-import androidx.core.content.ContextCompat;
-import kotlin.io.CloseableKt;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -13,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import com.fog.autmunwallpapers.ImageActivity;
 
@@ -21,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+
+import kotlin.io.CloseableKt;
 
 /**
  * Downloads the image, saves it as a JPEG in the Pictures folder, then posts a notice task to the

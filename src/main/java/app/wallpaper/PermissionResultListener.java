@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,6 +9,8 @@ import com.fog.autmunwallpapers.ImageActivity;
 import com.fog.autmunwallpapers.R;
 
 import databinding.ImageActivityBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the storage permission result. On a grant it starts the save thread kept on the activity

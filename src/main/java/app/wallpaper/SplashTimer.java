@@ -1,12 +1,13 @@
 package app.wallpaper;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
 import com.fog.autmunwallpapers.MainActivity;
 import com.fog.autmunwallpapers.SplashActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down the splash delay, with one-second ticks that do nothing. When it finishes, it opens
