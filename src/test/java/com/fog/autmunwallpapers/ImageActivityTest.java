@@ -2,8 +2,7 @@ package com.fog.autmunwallpapers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +73,8 @@ public class ImageActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the apply dialog, picks a screen, waits for the setter, and returns the wallpapers. */
-    private static WallpaperManager apply(int button) throws Exception {
+    /** Opens the apply dialog, picks a screen, waits for the setter, and checks which screens got the image. */
+    private static void assertApplied(int button, boolean home, boolean lock) throws Exception {
         ImageActivity activity = start();
         activity.binding.applyButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -87,30 +86,26 @@ public class ImageActivityTest {
                 : listener instanceof ApplyLockListener ? ((ApplyLockListener) listener).thread
                 : ((ApplyBothListener) listener).thread;
         thread.join();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertStatusShownThenHidden(activity, R.string.applying, "Wallpaper applied successfully!");
-        return WallpaperManager.getInstance(activity);
+        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
+        assertEquals(home, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(lock, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
     }
 
     @Test
     public void homeSetsOnlyTheHomeScreen() throws Exception {
-        WallpaperManager wallpapers = apply(R.id.button_home);
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertApplied(R.id.button_home, true, false);
     }
 
     @Test
     public void lockSetsOnlyTheLockScreen() throws Exception {
-        WallpaperManager wallpapers = apply(R.id.button_lock);
-        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertApplied(R.id.button_lock, false, true);
     }
 
     @Test
     public void bothSetsBothScreens() throws Exception {
-        WallpaperManager wallpapers = apply(R.id.button_both);
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertApplied(R.id.button_both, true, true);
     }
 
     @Test
