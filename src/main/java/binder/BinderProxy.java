@@ -34,7 +34,7 @@ public class BinderProxy implements IInterface {
             // Rethrows any exception that the remote side wrote, before the reply is handed back.
             reply.readException();
             result = reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {

@@ -8,7 +8,8 @@ class HideProgressCoroutine(private val activity: MainActivity) {
     suspend operator fun CoroutineScope.invoke() {
         activity.run { with(adapter) {
             // Called after the URL is added, so itemCount equals the new size.
-            notifyItemInserted(itemCount)
+            // The new item sits at the last position.
+            notifyItemInserted(itemCount - 1)
             // The progress bar goes once the first wallpaper appears.
             if (itemCount > 0) binding.progressBar.visibility = View.GONE
         } }

@@ -44,6 +44,11 @@ public final class ImageSaver implements Runnable {
         try {
             InputStream in = new URL(url).openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            // Data that does not decode leaves nothing to save, so no notice is posted.
+            if (bitmap == null) {
+                return;
+            }
             long timeStamp = System.currentTimeMillis();
             // The name is the current time in milliseconds, so two saves in the same millisecond
             // get the same name.
@@ -71,8 +76,8 @@ public final class ImageSaver implements Runnable {
                     }
                 }
 
-                // If the insert or the stream opening fails, nothing is written, but notifyTask
-                // still runs.
+                // If the insert or the stream opening fails, nothing is written and no notice is
+                // posted.
                 if (out != null) {
                     Throwable thrownException = null;
                     try {
@@ -83,6 +88,9 @@ public final class ImageSaver implements Runnable {
                     } finally {
                         CloseableKt.closeFinally(out, thrownException);
                     }
+                }
+                if (out == null) {
+                    return;
                 }
 
                 notifyTask = new SaveFinishedTask(activity);

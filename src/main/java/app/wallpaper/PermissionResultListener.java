@@ -36,6 +36,7 @@ public final class PermissionResultListener implements ActivityResultCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("threadSave");
                 throw null;
             }
+            // This is the thread that SaveClickListener stored on the activity.
             // A Thread starts only once, and SaveClickListener already ran this one: the grant runs
             // a fresh save of the same image.
             threadSave = new Thread(new ImageSaver(activity.url, activity, activity.launcher));

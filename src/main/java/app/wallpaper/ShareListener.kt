@@ -19,9 +19,9 @@ class ShareListener(
             val bitmap = (binding.imageView.drawable as BitmapDrawable).bitmap
             // The PNG is written to a fixed name, so each share overwrites the previous one.
             File(cacheDir, "images").apply { mkdirs() }
-                .also { FileOutputStream(File(it, "image.png")).apply {
+                .also { FileOutputStream(File(it, "image.png")).apply { use {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
-                }.run(FileOutputStream::close) }
+                } } }
             // The authority must match the FileProvider declared for this app, or getUriForFile
             // throws.
             val uri = FileProvider.getUriForFile(applicationContext, "com.fog.autmunwallpapers.fileprovider", File(File(cacheDir, "images"), "image.png"))

@@ -76,6 +76,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         RequestManager requestManager;
             Objects.requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
             // Without a hosting activity, the load falls back to the application context.
+                    // The view-to-fragment map is cleared before and after the walk, so entries
+                    // from one bind never carry over to the next or keep views alive.
+                    // Walks up from the item view toward the content view. It stops at the first
+                    // view that is a fragment root, or where the parent is not a View.
+                            // The fragment counts as visible only when it is added, not hidden,
+                            // and its view is attached to a window and VISIBLE.
                         // With no enclosing fragment, the load is tied to the activity.
         requestManager = Glide.with(view);
         // Loads the URL as a Drawable into the thumbnail, through the chosen request manager.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -24,7 +25,13 @@ public final class WallpaperSetter implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            InputStream in = new URL(url).openStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            // Data that does not decode leaves the wallpaper as it is.
+            if (bitmap == null) {
+                return;
+            }
             wallpaperManager.setBitmap(bitmap);
         } catch (IOException e) {
             // The IOException is rethrown unchanged even though run cannot declare it.

@@ -50,7 +50,8 @@ class ImageActivity : AppCompatActivity() {
             apply(url, wallpaperManager, WallpaperManager.FLAG_LOCK)
 
         private fun apply(url: String, wallpaperManager: WallpaperManager, which: Int) {
-            val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+            // Data that does not decode leaves the wallpaper as it is.
+            val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) } ?: return
             wallpaperManager.setBitmap(bitmap, null, true, which)
         }
     }

@@ -58,7 +58,11 @@ public class ImageActivityTest {
     }
 
     private static ImageActivity start() {
-        Intent intent = new Intent().putExtra(ImageActivity.EXTRA_URL, URL);
+        return start(URL);
+    }
+
+    private static ImageActivity start(String url) {
+        Intent intent = new Intent().putExtra(ImageActivity.EXTRA_URL, url);
         ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -126,6 +130,22 @@ public class ImageActivityTest {
             }
         }
         assertStatusShownThenHidden(activity, R.string.saving, "Image saved to Pictures");
+    }
+
+    @Test
+    public void savingDataThatDoesNotDecodeWritesNothingAndPostsNoNotice() throws Exception {
+        File text = File.createTempFile("not-an-image", ".png");
+        text.deleteOnExit();
+        java.nio.file.Files.write(text.toPath(), "not an image".getBytes());
+        ImageActivity activity = start(text.toURI().toString());
+
+        activity.binding.saveButton.performClick();
+        activity.threadSave.join();
+
+        try (Cursor saved = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, saved.getCount());
+        }
+        assertStatusShownThenHidden(activity, R.string.saving, null);
     }
 
     private static void assertJpeg(byte[] bytes) {

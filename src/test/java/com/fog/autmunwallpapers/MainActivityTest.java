@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.firebase.storage.FirebaseStorage;
@@ -30,7 +31,14 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import app.wallpaper.HideProgressCoroutine;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import mainmenu.c_2;
 
@@ -83,6 +91,19 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
         layOut(activity);
         assertEquals(3, activity.binding.wallpaperList.getChildCount());
+
+        // Each URL is added, then the list is told of it at its own position.
+        List<Integer> inserted = new ArrayList<>();
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        activity.adapter.items.add(url("d.png"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new HideProgressCoroutine(activity).invoke(scope, continuation));
+        assertEquals(Arrays.asList(3), inserted);
     }
 
     @Test
