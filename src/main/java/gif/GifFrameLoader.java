@@ -75,7 +75,7 @@ public final class GifFrameLoader {
         Context baseContext = glide.getContext();
         RequestManager manager = Glide.with(baseContext);
         RequestBuilder<Bitmap> bitmapRequest = manager.asBitmap();
-        return bitmapRequest.apply(((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true)).skipMemoryCache(true)).override(width, height));
+        return bitmapRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width, height));
     }
 
     public interface FrameListener {
@@ -119,10 +119,9 @@ public final class GifFrameLoader {
                 next = new DelayTarget(handler,
                         frameReader.getCurrentFrameIndex(),
                         targetTime);
-                RequestBuilder<Bitmap> temp = requestBuilder;
                 // a random signature keeps every frame request distinct
-                RequestBuilder<Bitmap> frameRequest = temp.apply(
-                        (RequestOptions) new RequestOptions().signature(new ObjectKey(Math.random()))).load(frameReader);
+                RequestBuilder<Bitmap> frameRequest = requestBuilder.apply(
+                        new RequestOptions().signature(new ObjectKey(Math.random()))).load(frameReader);
                 frameRequest.into(next);
             }
         }
@@ -184,7 +183,7 @@ public final class GifFrameLoader {
         this.firstFrame = Objects.requireNonNull(firstFrame, "Argument must not be null");
 
         requestBuilder = requestBuilder.apply(
-                (new RequestOptions()).transform(transformation));
+                new RequestOptions().transform(transformation));
 
         bitmapSize = Util.getBitmapByteSize(firstFrame);
         width = firstFrame.getWidth();
