@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -81,7 +82,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         // The stream is handled only when option DISABLE_ANIMATION is false and the header parsers detect a
         // GIF.
         return temp1 &&
-                com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, inputStream, byteArrayPool)
+                ImageHeaderParserUtils.getType(parsers, inputStream, byteArrayPool)
                         == ImageHeaderParser.ImageType.GIF;
     }
 }
