@@ -3,6 +3,7 @@ package app.wallpaper;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -88,8 +89,7 @@ public final class ImageSaver implements Runnable {
                     } finally {
                         CloseableKt.closeFinally(out, thrownException);
                     }
-                }
-                if (out == null) {
+                } else {
                     return;
                 }
 
@@ -97,7 +97,7 @@ public final class ImageSaver implements Runnable {
             } else {
                 // A result of -1 means the permission is denied. The request result is handled by
                 // the launcher's callback, and this run stops without saving.
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     return;
                 }
