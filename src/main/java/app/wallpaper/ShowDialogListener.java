@@ -44,7 +44,7 @@ public final class ShowDialogListener implements View.OnClickListener {
         builder.setView(bottomSheetView);
 
         // Build the dialog
-        AlertDialog dialog = builder.create()  ;
+        AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             // The transparent window background lets the custom layout's own shape show through.
